@@ -1,0 +1,153 @@
+package com.example.ardm;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.dralenia.pdf.viewer.PDFView;
+import com.dralenia.pdf.viewer.listener.OnLoadCompleteListener;
+import com.dralenia.pdf.viewer.listener.OnPageChangeListener;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class pdfview extends AppCompatActivity {
+    PDFView pdfView;
+    TextView totalpage,radPage,booksname;
+    EditText page;
+    int defulPagenumber = 0;
+    int Tpage=0;
+    ProgressDialog progressDialog;
+    String pdfUrl;
+    String mm;
+private InputStream is=null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_pdfview);
+        // EdgeToEdge draws under the system bars, so the root view is padded by their insets to
+        // keep content visible.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.pdf), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+        Intent intent=getIntent();
+        pdfUrl = intent.getStringExtra("link");
+        String nam=intent.getStringExtra("name");
+
+
+
+      getWindow().setStatusBarColor(getResources().getColor(R.color.Red,getTheme()));
+
+
+        progressDialog=new ProgressDialog(this);
+        progressDialog.show();
+        pdfView = findViewById(R.id.pdfView);
+        totalpage = findViewById(R.id.totalpage);
+        radPage = findViewById(R.id.readpage);
+        page = findViewById(R.id.page);
+        booksname = findViewById(R.id.bookname);
+        booksname.setText(nam);
+        new HostConnection().execute();
+
+            page.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+  String str = String.valueOf(s);
+                    // once a document is loaded, reload it at the typed page
+                    if (is != null&&!str.equals("")) {
+                        int li= Integer.parseInt(str);
+// Tpage is nbPages - 1, so with 12 pages only 0 to 11 pass; before the first load it is 0.
+if(li>Tpage){
+    Toast.makeText(pdfview.this, "Page not funds.", Toast.LENGTH_LONG).show();
+}else{
+    defulPagenumber=li;
+    // Each accepted page opens a new connection and reloads the whole document from
+    // defulPagenumber.
+    new HostConnection().execute();
+}
+
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+    }
+
+    /**
+     * Downloads pdfUrl off the main thread and returns the stream, or null on any non-200 response
+     * or exception.
+     */
+    class HostConnection extends AsyncTask<String, Void, InputStream> {
+        InputStream inputStream=null;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        protected InputStream doInBackground(String... param) {
+
+            try {
+                URL url = new URL(pdfUrl);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                if (urlConnection.getResponseCode() == 200) {
+                    inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                }
+            } catch (Exception e) {
+                return null;
+
+            }
+            return inputStream;
+        }
+
+        @Override
+        protected void onPostExecute(InputStream inputStream) {
+// The page box reacts only while is is non-null, so a failed download leaves it inactive.
+is=inputStream;
+            pdfView.fromStream(inputStream).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(defulPagenumber).enableAnnotationRendering(true).fitEachPage(true).enableAnnotationRendering(false).enableAntialiasing(true).spacing(10).onLoad(new OnLoadCompleteListener() {
+                @Override
+                public void loadComplete(int nbPages) {
+                    totalpage.setText("Total page : " + String.valueOf(nbPages - 1));
+                    radPage.setText("Read page : " + String.valueOf(0));
+                    // Stored as the last zero-based index, the same value shown as the total.
+                    Tpage=nbPages-1;
+                }
+            }).onPageChange(new OnPageChangeListener() {
+                @Override
+                public void onPageChanged(int page, int pageCount) {
+
+                    radPage.setText("Read page : " + String.valueOf(page));
+                }
+            }).load();
+                // Dismissed here whether or not a stream arrived, so the dialog never stays open
+                // after a failed request.
+                progressDialog.dismiss();
+        }
+    }
+}
