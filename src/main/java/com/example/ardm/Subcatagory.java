@@ -30,6 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.dralenia.pdf.viewer.MainActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class Subcatagory extends AppCompatActivity {
         Intent intent=getIntent();
         BooksID=intent.getStringExtra("bookid");
         BooksName=intent.getStringExtra("name");
-        // Not cancelable, and dismissed only inside the user response loop, so it stays up if that
-        // request fails or returns an empty array.
+        // Not cancelable; dismissed once the user request has answered, with rows or without, or
+        // has failed.
         progressDialog = new ProgressDialog(Subcatagory.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading....");
@@ -135,16 +136,16 @@ public class Subcatagory extends AppCompatActivity {
 
                         username.setText(nam);
                         userdate.setText(date);
-                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
             }
         });
 
@@ -223,15 +224,14 @@ public class Subcatagory extends AppCompatActivity {
             public void onResponse(JSONArray response) {
                 try {
                     images = new String[response.length()];
-                    // The slider is started while storing the second-to-last URL. For example, 5
-                    // URLs give rst = 3, so it starts at x = 3. With fewer than 2 URLs, rst is
-                    // negative and it never starts.
-                    rst = response.length() - 2;
+                    // The slider is started once the last URL is stored; rst is the number of
+                    // slides.
+                    rst = response.length();
                     for (int x = 0; x < response.length(); x++) {
                         String name = String.valueOf(response.getJSONObject(x).getString("url"));
                         images[x] = name;
 
-                        if (rst == x) {
+                        if (rst == x + 1) {
                             getSlideImage();
                         }
                     }
@@ -253,8 +253,7 @@ public class Subcatagory extends AppCompatActivity {
     private void getSlideImage() {
         mViewPager = findViewById(R.id.viewPagerMain);
 
-        // The adapter gets the same images array that the loop is still filling; the last entry is
-        // written after this call.
+        // The adapter gets the images array once the loop has filled it.
         mViewPagerAdapter = new ViewPagerAdapter(Subcatagory.this, images);
         mViewPager.setAdapter(mViewPagerAdapter);
 
@@ -263,8 +262,8 @@ public class Subcatagory extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // Resetting when currentPage reaches rst cycles pages 0 to rst-1. With rst = 3 the
-                // order is 0, 1, 2, 0.
+                // Resetting when currentPage reaches rst cycles through every slide: with 3 slides
+                // the order is 0, 1, 2, 0.
                 if (currentPage == rst) {
                     currentPage = 0;
                 }
