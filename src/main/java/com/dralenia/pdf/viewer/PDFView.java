@@ -248,11 +248,11 @@ public class PDFView extends View {
         EXECUTOR.execute(() -> {
             try {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                canvas.drawColor(Color.WHITE);
                 Paint paint = new Paint();
+                // renderPageToGraphics fills the page with the paint's colour first.
+                paint.setColor(Color.WHITE);
                 paint.setAntiAlias(antialiasing);
-                renderer.renderPageToGraphics(page, paint, canvas, scale);
+                renderer.renderPageToGraphics(page, paint, new Canvas(bitmap), scale);
                 handler.post(() -> {
                     if (renderer == this.renderer) {
                         rendering.remove(page);
