@@ -54,6 +54,7 @@ public class PDFView extends View {
     private float[][] sizes;
     /** Where each page stands at zoom 1, in pixels. */
     private RectF[] pages;
+    private float contentWidth, contentHeight;
     private float zoom = 1;
     private int currentPage;
 
@@ -145,6 +146,7 @@ public class PDFView extends View {
         }
         float spacing = config.spacing * getResources().getDisplayMetrics().density;
         float position = 0;
+        contentWidth = contentHeight = 0;
         pages = new RectF[sizes.length];
         for (int i = 0; i < sizes.length; i++) {
             float width = getWidth() * (config.fitEachPage ? 1 : sizes[i][0] / widest);
@@ -152,6 +154,8 @@ public class PDFView extends View {
             pages[i] = config.horizontal ? new RectF(position, 0, position + width, height)
                     : new RectF(0, position, width, position + height);
             position += (config.horizontal ? width : height) + spacing;
+            contentWidth = Math.max(contentWidth, pages[i].right);
+            contentHeight = Math.max(contentHeight, pages[i].bottom);
         }
     }
 
@@ -162,13 +166,8 @@ public class PDFView extends View {
     }
 
     private void moveTo(float x, float y) {
-        float width = 0, height = 0;
-        for (RectF page : pages) {
-            width = Math.max(width, page.right);
-            height = Math.max(height, page.bottom);
-        }
-        scrollTo(Math.round(Math.max(0, Math.min(x, width * zoom - getWidth()))),
-                Math.round(Math.max(0, Math.min(y, height * zoom - getHeight()))));
+        scrollTo(Math.round(Math.max(0, Math.min(x, contentWidth * zoom - getWidth()))),
+                Math.round(Math.max(0, Math.min(y, contentHeight * zoom - getHeight()))));
     }
 
     private void zoomTo(float newZoom, float focusX, float focusY) {
