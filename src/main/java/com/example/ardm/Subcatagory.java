@@ -166,6 +166,7 @@ public class Subcatagory extends AppCompatActivity {
                         // MainActivity starts.
                         sharedPreferences.edit().remove("user").commit();
                         startActivity(new Intent(Subcatagory.this, MainActivity.class));
+                        finish();
                     }
                 });
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -271,7 +272,7 @@ public class Subcatagory extends AppCompatActivity {
             }
         };
 
-        // Each call creates another Timer thread, and nothing here cancels it.
+        // One Timer thread for the slider; onDestroy cancels it.
         timer = new Timer(); // This will create a new Thread
         timer.schedule(new TimerTask() { // task to be scheduled
             @Override
@@ -279,6 +280,14 @@ public class Subcatagory extends AppCompatActivity {
                 handler.post(Update);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public class ItemsModel implements Serializable {

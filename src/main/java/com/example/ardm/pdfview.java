@@ -77,7 +77,13 @@ private InputStream is=null;
   String str = String.valueOf(s);
                     // once a document is loaded, reload it at the typed page
                     if (is != null&&!str.equals("")) {
-                        int li= Integer.parseInt(str);
+                        int li;
+                        try {
+                            li= Integer.parseInt(str);
+                        } catch (NumberFormatException e) {
+                            // A number too long for an int, or a lone minus sign, is no page.
+                            li=Integer.MAX_VALUE;
+                        }
 // Tpage is nbPages - 1, so with 12 pages only 0 to 11 pass; before the first load it is 0.
 if(li>Tpage){
     Toast.makeText(pdfview.this, "Page not funds.", Toast.LENGTH_LONG).show();

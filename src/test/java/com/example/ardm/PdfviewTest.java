@@ -93,6 +93,8 @@ public class PdfviewTest {
 
         activity.page.setText("12");
         assertEquals("Page not funds.", ShadowToast.getTextOfLatestToast());
+        activity.page.setText("99999999999");
+        assertEquals(2, ShadowToast.shownToastCount());
         activity.page.setText("");
         assertFalse(Backend.waitFor(2, () -> !activity.radPage.getText().toString().equals("Read page : 5")));
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -91,7 +92,8 @@ public class SubcatagoryTest {
 
     @Test
     public void sliderLoadsEverySlideAndAdvancesThroughAll() throws Exception {
-        Subcatagory activity = open("1", null);
+        ActivityController<Subcatagory> controller = Robolectric.buildActivity(Subcatagory.class, new Intent().putExtra("bookid", "1")).setup();
+        Subcatagory activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.viewPagerMain);
         assertTrue(Backend.waitFor(10, () -> pager.getAdapter() != null));
         List<Integer> selected = new ArrayList<>();
@@ -112,6 +114,9 @@ public class SubcatagoryTest {
         }
 
         assertTrue(Backend.waitFor(14, () -> selected.equals(List.of(1, 2, 0))));
+        controller.destroy();
+        selected.clear();
+        assertFalse(Backend.waitFor(4, () -> !selected.isEmpty()));
     }
 
     @Test
@@ -124,12 +129,14 @@ public class SubcatagoryTest {
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(alert.isShowing());
+        assertFalse(activity.isFinishing());
         assertEquals("01711000001", activity.getSharedPreferences("user", 0).getString("user", null));
 
         activity.logut.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSharedPreferences("user", 0).contains("user"));
+        assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

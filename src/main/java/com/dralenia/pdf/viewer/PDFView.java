@@ -95,8 +95,8 @@ public class PDFView extends View {
 
     private void load(Configurator config) {
         EXECUTOR.execute(() -> {
-            try {
-                PDDocument document = PDDocument.load(config.stream);
+            try (InputStream stream = config.stream) {
+                PDDocument document = PDDocument.load(stream);
                 float[][] sizes = new float[document.getNumberOfPages()][];
                 for (int i = 0; i < sizes.length; i++) {
                     PDRectangle box = document.getPage(i).getCropBox();
