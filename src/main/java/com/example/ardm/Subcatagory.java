@@ -47,10 +47,10 @@ import org.json.JSONObject;
  * auto-advancing image slider, all filled from three separate GET requests.
  */
 public class Subcatagory extends AppCompatActivity {
-    AppCompatButton logut;
+    AppCompatButton logout;
     TextView userdate,username,catagoryName;
-    String uu,BooksID,BooksName;
-    int rst = 0;
+    String userNumber,BooksID,BooksName;
+    int slideCount = 0;
     int ImageLength = 0;
     String arrimage = "";
     ViewPager mViewPager;
@@ -67,7 +67,7 @@ public class Subcatagory extends AppCompatActivity {
     String[] images;
     List<ItemsModel> itemsModelList = new ArrayList<>();
     ArrayList<String> arr = new ArrayList<>();
-    GridView listView;
+    GridView gridView;
     ProgressDialog progressDialog;
 
     @Override
@@ -109,8 +109,8 @@ public class Subcatagory extends AppCompatActivity {
         progressDialog.setMessage("Loading....");
         progressDialog.show();
 
-        listView = findViewById(R.id.gr);
-        logut = findViewById(R.id.logut);
+        gridView = findViewById(R.id.gr);
+        logout = findViewById(R.id.logut);
         userdate = findViewById(R.id.userdate);
         username = findViewById(R.id.username);
         catagoryName = findViewById(R.id.savename);
@@ -121,9 +121,9 @@ public class Subcatagory extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         // With no saved user, the literal "none" is sent as the num parameter.
-        uu = sharedPreferences.getString("user", "none");
+        userNumber = sharedPreferences.getString("user", "none");
 
-        String url = "https://app-host.example/appsdata/getuser.php?num=" + uu;
+        String url = "https://app-host.example/appsdata/getuser.php?num=" + userNumber;
         JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -152,7 +152,7 @@ public class Subcatagory extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(Subcatagory.this);
         requestQueue.add(arrayRequest);
         getImage();
-        logut.setOnClickListener(new View.OnClickListener() {
+        logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Subcatagory.this);
@@ -195,14 +195,14 @@ public class Subcatagory extends AppCompatActivity {
                         JSONObject jsonObject = response.getJSONObject(x);
 
                         String id=jsonObject.getString("id");
-                        String site = jsonObject.getString("name");
-                        String imagee=jsonObject.getString("image");
+                        String name = jsonObject.getString("name");
+                        String image=jsonObject.getString("image");
 
-                        ItemsModel favouriteSiteModel=new ItemsModel(id,site,imagee);
-                        itemsModelList.add(favouriteSiteModel);
+                        ItemsModel itemsModel=new ItemsModel(id,name,image);
+                        itemsModelList.add(itemsModel);
                     }
                     customAdapter = new CustomAdapter(itemsModelList,Subcatagory.this);
-                    listView.setAdapter(customAdapter);
+                    gridView.setAdapter(customAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -219,20 +219,19 @@ public class Subcatagory extends AppCompatActivity {
     }
 
     private void getImage() {
-        String urlr = "https://app-host.example/appsdata/slideimage.php";
-        JsonArrayRequest arrayRequestr = new JsonArrayRequest(Request.Method.GET, urlr, null, new Response.Listener<JSONArray>() {
+        String url = "https://app-host.example/appsdata/slideimage.php";
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
                     images = new String[response.length()];
-                    // The slider is started once the last URL is stored; rst is the number of
-                    // slides.
-                    rst = response.length();
+                    // The slider is started once the last URL is stored; slideCount is the number
+                    // of slides.
+                    slideCount = response.length();
                     for (int x = 0; x < response.length(); x++) {
-                        String name = String.valueOf(response.getJSONObject(x).getString("url"));
-                        images[x] = name;
+                        images[x] = response.getJSONObject(x).getString("url");
 
-                        if (rst == x + 1) {
+                        if (slideCount == x + 1) {
                             getSlideImage();
                         }
                     }
@@ -249,7 +248,7 @@ public class Subcatagory extends AppCompatActivity {
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(Subcatagory.this);
-        requestQueue.add(arrayRequestr);
+        requestQueue.add(arrayRequest);
     }
     private void getSlideImage() {
         mViewPager = findViewById(R.id.viewPagerMain);
@@ -263,9 +262,9 @@ public class Subcatagory extends AppCompatActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // Resetting when currentPage reaches rst cycles through every slide: with 3 slides
-                // the order is 0, 1, 2, 0.
-                if (currentPage == rst) {
+                // Resetting when currentPage reaches slideCount cycles through every slide: with 3
+                // slides the order is 0, 1, 2, 0.
+                if (currentPage == slideCount) {
                     currentPage = 0;
                 }
                 mViewPager.setCurrentItem(currentPage++, true);
@@ -329,11 +328,11 @@ public class Subcatagory extends AppCompatActivity {
      * constructor; both are the same instance here.
      */
     public class CustomAdapter extends BaseAdapter {
-        private List<ItemsModel> itemsModelsl;
+        private List<ItemsModel> itemsModels;
         private Context context;
 
-        public CustomAdapter(List<ItemsModel> itemsModelsl, Context context) {
-            this.itemsModelsl = itemsModelsl;
+        public CustomAdapter(List<ItemsModel> itemsModels, Context context) {
+            this.itemsModels = itemsModels;
             this.context = context;
         }
 
@@ -367,14 +366,14 @@ public class Subcatagory extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Log.e("main activity", "item clicked");
-                    String img=itemsModelList.get(position).getId();
-                    String namee=itemsModelList.get(position).getName();
+                    String id=itemsModelList.get(position).getId();
+                    String name=itemsModelList.get(position).getName();
 
                     // Passes this row's id as "booksid" and this screen's category id, received as
                     // "bookid", on as "ctid".
                     Intent intent=new Intent(Subcatagory.this, BooksPage.class);
-                    intent.putExtra("name",namee);
-                    intent.putExtra("booksid",img);
+                    intent.putExtra("name",name);
+                    intent.putExtra("booksid",id);
                     intent.putExtra("ctid",BooksID);
                     startActivity(intent);
                 }

@@ -122,7 +122,7 @@ public class SubcatagoryTest {
     @Test
     public void logoutAsksThenForgetsTheUserOnYesOnly() throws Exception {
         Subcatagory activity = open("1", "01711000001");
-        activity.logut.performClick();
+        activity.logout.performClick();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Logout!", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
 
@@ -132,7 +132,7 @@ public class SubcatagoryTest {
         assertFalse(activity.isFinishing());
         assertEquals("01711000001", activity.getSharedPreferences("user", 0).getString("user", null));
 
-        activity.logut.performClick();
+        activity.logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSharedPreferences("user", 0).contains("user"));
