@@ -27,10 +27,10 @@ import java.net.URL;
 
 public class pdfview extends AppCompatActivity {
     PDFView pdfView;
-    TextView totalpage,radPage,booksname;
+    TextView totalpage,readPage,booksname;
     EditText page;
-    int defulPagenumber = 0;
-    int Tpage=0;
+    int defaultPageNumber = 0;
+    int lastPage=0;
     ProgressDialog progressDialog;
     String pdfUrl;
     String mm;
@@ -49,7 +49,7 @@ private InputStream is=null;
         });
         Intent intent=getIntent();
         pdfUrl = intent.getStringExtra("link");
-        String nam=intent.getStringExtra("name");
+        String name=intent.getStringExtra("name");
 
 
 
@@ -60,10 +60,10 @@ private InputStream is=null;
         progressDialog.show();
         pdfView = findViewById(R.id.pdfView);
         totalpage = findViewById(R.id.totalpage);
-        radPage = findViewById(R.id.readpage);
+        readPage = findViewById(R.id.readpage);
         page = findViewById(R.id.page);
         booksname = findViewById(R.id.bookname);
-        booksname.setText(nam);
+        booksname.setText(name);
         new HostConnection().execute();
 
             page.addTextChangedListener(new TextWatcher() {
@@ -77,20 +77,20 @@ private InputStream is=null;
   String str = String.valueOf(s);
                     // once a document is loaded, reload it at the typed page
                     if (is != null&&!str.equals("")) {
-                        int li;
+                        int pageNumber;
                         try {
-                            li= Integer.parseInt(str);
+                            pageNumber= Integer.parseInt(str);
                         } catch (NumberFormatException e) {
                             // A number too long for an int, or a lone minus sign, is no page.
-                            li=Integer.MAX_VALUE;
+                            pageNumber=Integer.MAX_VALUE;
                         }
-// Tpage is nbPages - 1, so with 12 pages only 0 to 11 pass; before the first load it is 0.
-if(li>Tpage){
+// lastPage is nbPages - 1, so with 12 pages only 0 to 11 pass; before the first load it is 0.
+if(pageNumber>lastPage){
     Toast.makeText(pdfview.this, "Page not funds.", Toast.LENGTH_LONG).show();
 }else{
-    defulPagenumber=li;
+    defaultPageNumber=pageNumber;
     // Each accepted page opens a new connection and reloads the whole document from
-    // defulPagenumber.
+    // defaultPageNumber.
     new HostConnection().execute();
 }
 
@@ -122,7 +122,7 @@ if(li>Tpage){
             try {
                 URL url = new URL(pdfUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (Exception e) {
@@ -136,19 +136,19 @@ if(li>Tpage){
         protected void onPostExecute(InputStream inputStream) {
 // The page box reacts only while is is non-null, so a failed download leaves it inactive.
 is=inputStream;
-            pdfView.fromStream(inputStream).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(defulPagenumber).enableAnnotationRendering(true).fitEachPage(true).enableAnnotationRendering(false).enableAntialiasing(true).spacing(10).onLoad(new OnLoadCompleteListener() {
+            pdfView.fromStream(inputStream).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(defaultPageNumber).enableAnnotationRendering(true).fitEachPage(true).enableAnnotationRendering(false).enableAntialiasing(true).spacing(10).onLoad(new OnLoadCompleteListener() {
                 @Override
                 public void loadComplete(int nbPages) {
-                    totalpage.setText("Total page : " + String.valueOf(nbPages - 1));
-                    radPage.setText("Read page : " + String.valueOf(0));
+                    totalpage.setText("Total page : " + (nbPages - 1));
+                    readPage.setText("Read page : 0");
                     // Stored as the last zero-based index, the same value shown as the total.
-                    Tpage=nbPages-1;
+                    lastPage=nbPages-1;
                 }
             }).onPageChange(new OnPageChangeListener() {
                 @Override
                 public void onPageChanged(int page, int pageCount) {
 
-                    radPage.setText("Read page : " + String.valueOf(page));
+                    readPage.setText("Read page : " + page);
                 }
             }).load();
                 // Dismissed here whether or not a stream arrived, so the dialog never stays open

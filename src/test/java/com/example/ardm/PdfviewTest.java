@@ -35,7 +35,7 @@ public class PdfviewTest {
         pdfview activity = Robolectric.buildActivity(pdfview.class,
                 new Intent().putExtra("link", link).putExtra("name", "Sample book")).setup().get();
         assertEquals("Sample book", activity.booksname.getText().toString());
-        Backend.waitFor(10, () -> !activity.progressDialog.isShowing() && activity.radPage.length() > 0);
+        Backend.waitFor(10, () -> !activity.progressDialog.isShowing() && activity.readPage.length() > 0);
         return activity;
     }
 
@@ -55,7 +55,7 @@ public class PdfviewTest {
     public void showsTheDownloadedBookFromItsFirstPage() throws Exception {
         pdfview activity = open(BOOK);
         assertEquals("Total page : 11", activity.totalpage.getText().toString());
-        assertEquals("Read page : 0", activity.radPage.getText().toString());
+        assertEquals("Read page : 0", activity.readPage.getText().toString());
 
         // The first page has a red block from 36 to 396 points below its top; pages are 612 wide.
         View view = activity.pdfView;
@@ -81,14 +81,14 @@ public class PdfviewTest {
         View view = activity.pdfView;
         int page = (int) ((view.getScrollY() + view.getHeight() / 2f) / (view.getWidth() * 792 / 612f + 10));
         assertTrue(page > 0);
-        assertEquals("Read page : " + page, activity.radPage.getText().toString());
+        assertEquals("Read page : " + page, activity.readPage.getText().toString());
     }
 
     @Test
     public void pageBoxReloadsAtTheTypedPageOnly() throws Exception {
         pdfview activity = open(BOOK);
         activity.page.setText("5");
-        assertTrue(Backend.waitFor(10, () -> activity.radPage.getText().toString().equals("Read page : 5")));
+        assertTrue(Backend.waitFor(10, () -> activity.readPage.getText().toString().equals("Read page : 5")));
         assertEquals("Total page : 11", activity.totalpage.getText().toString());
 
         activity.page.setText("12");
@@ -96,7 +96,7 @@ public class PdfviewTest {
         activity.page.setText("99999999999");
         assertEquals(2, ShadowToast.shownToastCount());
         activity.page.setText("");
-        assertFalse(Backend.waitFor(2, () -> !activity.radPage.getText().toString().equals("Read page : 5")));
+        assertFalse(Backend.waitFor(2, () -> !activity.readPage.getText().toString().equals("Read page : 5")));
     }
 
     @Test
